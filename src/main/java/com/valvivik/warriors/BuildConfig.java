@@ -1,0 +1,5 @@
+package com.valvivik.warriors;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
